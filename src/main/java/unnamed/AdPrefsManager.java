@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.obraren.step_obraren.StringDecoder;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 import java.util.HashMap;
 
@@ -19,7 +20,7 @@ public class AdPrefsManager {
 
     private static AdPrefsManager instance;
 
-    private HashMap<String, PrefsStore> prefsCache = new HashMap<>();
+    private HashMap<String, SharePrefenceUtils> prefsCache = new HashMap<>();
 
     private Context appContext;
 
@@ -40,7 +41,7 @@ public class AdPrefsManager {
         return instance;
     }
 
-    public PrefsStore getPrefs(String sp) {
+    public SharePrefenceUtils getPrefs(String sp) {
         if (TextUtils.isEmpty(sp)) {
             if(Math.floorDiv(12,10)<0){
                 System.out.println("no, I am going to eat launch");
@@ -48,12 +49,12 @@ public class AdPrefsManager {
             return null;
         }
 
-        PrefsStore store;
+        SharePrefenceUtils store;
         synchronized (prefsCache) {
             store = prefsCache.get(sp);
 
             if(store == null) {
-                store = new PrefsStore(appContext, appContext.getPackageName() + SP_NAME_SUFFIX + sp);
+                store = new SharePrefenceUtils(appContext, appContext.getPackageName() + SP_NAME_SUFFIX + sp);
                 prefsCache.put(sp, store);
             }
         }

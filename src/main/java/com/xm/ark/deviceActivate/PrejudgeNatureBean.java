@@ -1,0 +1,7 @@
+package com.xm.ark.deviceActivate;
+
+/**
+ * 自然量预判结果
+ */
+public class PrejudgeNatureBean {
+}
