@@ -1,0 +1,29 @@
+package com.xm.ark.adcore.core;
+
+import android.content.Context;
+
+/**
+ * SDK 的全局设置：应用初始化时调用一次 {@link #init(Context, SceneAdParams)}
+ */
+public class AdCoreSettings {
+
+    private static Context sContext;
+    private static SceneAdParams sParams;
+
+    public static void init(Context context, SceneAdParams params) {
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sParams = params;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static SceneAdParams getParams() {
+        return sParams;
+    }
+
+    public static String getProductId() {
+        return sParams.getProductId();
+    }
+}
