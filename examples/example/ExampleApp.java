@@ -1,12 +1,17 @@
 package example;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.device.openid.OpenIdProvider;
+import com.obraren.tool.bucket.BucketManager;
+import com.obraren.tool.utils.ActivityUtils;
 import com.xm.ark.adcore.core.AdCoreSettings;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.deviceActivate.BlackPkgChecker;
@@ -18,11 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import backend.BackendServer;
 
 import unnamed.AdPrefsManager;
+import unnamed.ActivityMonitor;
 import unnamed.AdSdk;
+import unnamed.ApkDownloadManager;
+import unnamed.AppLifecycleListener;
+import unnamed.AppStateChecker;
 import unnamed.SdkFactory;
 
 /**
@@ -31,6 +43,10 @@ import unnamed.SdkFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleApp {
+
+    /** the app's intercept screen, declared for ActivityUtils.ACTION_INTERCEPT */
+    public static class InterceptActivity extends Activity {
+    }
 
     @Test
     public void run() throws Exception {
@@ -56,7 +72,22 @@ public class ExampleApp {
                 answer -> System.out.println("activateDevice answered: " + answer),
                 error -> System.out.println("activateDevice failed: " + error));
         new DeviceActivateNetController(app).reportPkgLaunch("com.example.game");
+
+        ApkDownloadManager.getInstance(app).downloadAsync("Game", "http://127.0.0.1/game.apk", "com.example.game", true);
+
+        ComponentName intercept = new ComponentName(app, InterceptActivity.class);
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(intercept);
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(intercept, new IntentFilter(ActivityUtils.ACTION_INTERCEPT));
+        ActivityMonitor.getInstance().register(app);
+        ActivityMonitor.getInstance().addListener(new AppLifecycleListener());
+        BucketManager.getInstance().setExcludeActivities(Collections.singletonList(InterceptActivity.class));
+        AppStateChecker.setUserId("user-1");
+        Robolectric.buildActivity(Activity.class).setup();
+        Activity next = Robolectric.buildActivity(Activity.class).create().get();
+        System.out.println("AppLifecycleListener started: " + Shadows.shadowOf(next).getNextStartedActivity());
+
         waitForMainLooper(1000);
+        System.out.println("ApkDownloadManager.downloadAsync toast: " + ShadowToast.getTextOfLatestToast());
         backend.stop();
     }
 
