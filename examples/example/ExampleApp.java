@@ -10,8 +10,11 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.device.openid.OpenIdProvider;
+import com.imusic.ringshow.accessibilitysuper.ui.GuideOverlay;
 import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.utils.ActivityUtils;
+import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.util.RomPermissionHelper;
 import com.xm.ark.adcore.core.AdCoreSettings;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.deviceActivate.BlackPkgChecker;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.BackendServer;
@@ -85,6 +89,14 @@ public class ExampleApp {
         Robolectric.buildActivity(Activity.class).setup();
         Activity next = Robolectric.buildActivity(Activity.class).create().get();
         System.out.println("AppLifecycleListener started: " + Shadows.shadowOf(next).getNextStartedActivity());
+
+        RomPermissionHelper rom = RomPermissionHelper.getInstance().init(app, new ArrayList<>(Collections.singletonList(new AutoPermission(1))));
+        System.out.println("RomPermissionHelper: label " + RomPermissionHelper.getPackageLabel() + ", permissions " + RomPermissionHelper.permissionsById.keySet());
+        rom.requestPermission(next, 7, true);
+        System.out.println("RomPermissionHelper.requestPermission opened: " + Shadows.shadowOf(next).getNextStartedActivityForResult().intent);
+        GuideOverlay overlay = new GuideOverlay(next);
+        rom.startGuide(next, overlay, null);
+        System.out.println("RomPermissionHelper.startGuide overlay shown: " + (overlay.getParent() != null));
 
         waitForMainLooper(1000);
         System.out.println("ApkDownloadManager.downloadAsync toast: " + ShadowToast.getTextOfLatestToast());
