@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.Utils;
 import com.device.openid.OpenIdProvider;
@@ -15,8 +16,12 @@ import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.utils.ActivityUtils;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.RomPermissionHelper;
+import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.core.AdCoreSettings;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.deviceActivate.BlackPkgChecker;
 import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
 
@@ -97,6 +102,24 @@ public class ExampleApp {
         GuideOverlay overlay = new GuideOverlay(next);
         rom.startGuide(next, overlay, null);
         System.out.println("RomPermissionHelper.startGuide overlay shown: " + (overlay.getParent() != null));
+
+        AdWorkerParams adParams = new AdWorkerParams();
+        FrameLayout adContainer = new FrameLayout(next);
+        adParams.setBannerContainer(adContainer);
+        AdWorker[] adWorker = new AdWorker[1];
+        adWorker[0] = new AdWorker(next, new SceneAdRequest("1"), adParams, new AdListenerProxy(null, null) {
+            @Override
+            public void onAdLoaded() {
+                System.out.println("AdWorker loaded: " + adWorker[0].getSucceedLoader().getAdInfo().getSource());
+                adWorker[0].show(next, -1);
+            }
+
+            @Override
+            public void onAdShowed() {
+                System.out.println("AdWorker showed: " + adContainer.getChildCount() + " view in the container");
+            }
+        });
+        adWorker[0].load();
 
         waitForMainLooper(1000);
         System.out.println("ApkDownloadManager.downloadAsync toast: " + ShadowToast.getTextOfLatestToast());

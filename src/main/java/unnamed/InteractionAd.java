@@ -35,7 +35,7 @@ public class InteractionAd extends BaseAdWorker {
     }
 
     @Override
-    protected void loadInteractionAd2() {
+    protected void loadAd() {
         getAdNative().loadInteractionAd(getCodeId(), new TTAdNative.InteractionAdListener() {
 
             @Override
@@ -54,7 +54,7 @@ public class InteractionAd extends BaseAdWorker {
                 String interactionAdLoadMsg = StringDecoder.decrypt("")+sceneAdId+ StringDecoder.decrypt("") +positionId;
                                                 interactionAd = ttInteractionAd;
 
-                applyMediaExtra(interactionAd.getMediaExtraInfo());
+                handleMediaExtraInfo(interactionAd.getMediaExtraInfo());
 
 
                 // 设置下载监听
@@ -115,7 +115,7 @@ public class InteractionAd extends BaseAdWorker {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String fetchBiddingToken() {
         String interactionToken = TTAdSdk.getAdManager().getBiddingToken(getCodeId(), true, 2);
         if(67108864L>System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");

@@ -14,7 +14,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 /**
  * 开屏广告的实现类
  */
-public class SplashAdWorker extends SplashAdWorkerBase {
+public class SplashAdWorker extends BaiduFeedAdWorker {
 
     private SplashStyle splashStyle;
 
