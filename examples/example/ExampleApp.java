@@ -16,6 +16,7 @@ import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.utils.ActivityUtils;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.RomPermissionHelper;
+import com.xm.ark.adcore.ad.cacheNoty.AdCacheMonitor;
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.core.AdCoreSettings;
 import com.xm.ark.adcore.core.AdWorker;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -40,10 +42,12 @@ import backend.BackendServer;
 
 import unnamed.AdPrefsManager;
 import unnamed.ActivityMonitor;
+import unnamed.AdCache;
 import unnamed.AdSdk;
 import unnamed.ApkDownloadManager;
 import unnamed.AppLifecycleListener;
 import unnamed.AppStateChecker;
+import unnamed.AdWrapper;
 import unnamed.SdkFactory;
 
 /**
@@ -120,7 +124,13 @@ public class ExampleApp {
             }
         });
         adWorker[0].load();
+        waitForMainLooper(1000);
 
+        AdCacheMonitor monitor = new AdCacheMonitor();
+        monitor.init();
+        AdCacheMonitor.register(null, (positionType, ecpm) -> System.out.println("AdCacheMonitor: position type " + positionType + " cached eCPM " + ecpm));
+        AdCache.put("example", new AdWrapper(adWorker[0].getSucceedLoader()));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitForMainLooper(1000);
         System.out.println("ApkDownloadManager.downloadAsync toast: " + ShadowToast.getTextOfLatestToast());
         backend.stop();

@@ -56,6 +56,17 @@ public class BackendServer {
         server.start();
     }
 
+    /** the bodies received on this path, in order */
+    public List<String> bodies(String path) {
+        List<String> bodies = new java.util.ArrayList<>();
+        for (String request : received) {
+            if (request.startsWith(path + " ")) {
+                bodies.add(request.substring(path.length() + 1));
+            }
+        }
+        return bodies;
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

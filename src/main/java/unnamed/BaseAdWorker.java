@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.data.StatisticsAdBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -51,6 +52,17 @@ public abstract class BaseAdWorker extends AdLoader {
 
     public String getBiddingToken() {
         return fetchBiddingToken();
+    }
+
+    @Override
+    public StatisticsAdBean getStatisticsAdBean() {
+        StatisticsAdBean bean = super.getStatisticsAdBean();
+        try {
+            bean.advertiser = getAdvertisersInformation();
+        } catch (Throwable e) {
+            // 广告对象里没有广告主信息
+        }
+        return bean;
     }
 
     /**

@@ -37,14 +37,14 @@ public class BlackPkgCheckerTest extends BackendTest {
     public void fetchesTheListAnswersEveryWaitingCallbackAndReportsTheInstalledPackage() throws Exception {
         checker.requestInstalledPkg(app, results::add);
         checker.requestInstalledPkg(app, results::add);
-        waitFor(() -> results.size() == 2 && backend.received.size() == 2);
+        waitFor(() -> results.size() == 2 && backend.bodies("/").size() == 2);
 
         assertEquals(List.of("com.example.other", "com.example.other"), results);
-        assertTrue(backend.received.get(1).contains("com.example.other"));
+        assertTrue(backend.bodies("/").get(1).contains("com.example.other"));
 
         checker.requestInstalledPkg(app, results::add);
         assertEquals(3, results.size());
-        assertEquals(2, backend.received.size());
+        assertEquals(2, backend.bodies("/").size());
     }
 
     @Test
@@ -60,9 +60,9 @@ public class BlackPkgCheckerTest extends BackendTest {
         BlackPkgCache.write("{\"pkgNames\":[\"com.example.other\"]}");
         checker.requestInstalledPkg(app, results::add);
         assertEquals(List.of("com.example.other"), results);
-        waitFor(() -> backend.received.size() == 1);
+        waitFor(() -> backend.bodies("/").size() == 1);
         Thread.sleep(200);
-        assertEquals(1, backend.received.size());
-        assertTrue(backend.received.get(0).contains("com.example.other"));
+        assertEquals(1, backend.bodies("/").size());
+        assertTrue(backend.bodies("/").get(0).contains("com.example.other"));
     }
 }

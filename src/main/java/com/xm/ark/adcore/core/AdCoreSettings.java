@@ -2,6 +2,8 @@ package com.xm.ark.adcore.core;
 
 import android.content.Context;
 
+import unnamed.AdConfigManager;
+
 /**
  * SDK 的全局设置：应用初始化时调用一次 {@link #init(Context, SceneAdParams)}
  */
@@ -13,6 +15,7 @@ public class AdCoreSettings {
     public static void init(Context context, SceneAdParams params) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sParams = params;
+        AdConfigManager.loadGlobalConfig(sContext);
     }
 
     public static Context getContext() {

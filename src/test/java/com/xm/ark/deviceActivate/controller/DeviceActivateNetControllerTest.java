@@ -31,8 +31,8 @@ public class DeviceActivateNetControllerTest extends BackendTest {
         new DeviceActivateNetController(app).activateDevice(answers::add, error -> { });
         waitFor(() -> answers.size() == 1);
 
-        assertEquals(1, backend.received.size());
-        assertTrue(backend.received.get(0).contains("\"app-1\""));
+        assertEquals(1, backend.bodies("/").size());
+        assertTrue(backend.bodies("/").get(0).contains("\"app-1\""));
         assertTrue(answers.get(0).has("pkgNames"));
         assertEquals(1, tracked.size());
 
@@ -44,8 +44,8 @@ public class DeviceActivateNetControllerTest extends BackendTest {
     @Test
     public void pkgLaunchIsPostedAndTracked() throws Exception {
         new DeviceActivateNetController(app).reportPkgLaunch("com.example.game");
-        waitFor(() -> backend.received.size() == 1);
-        assertTrue(backend.received.get(0).contains("com.example.game"));
+        waitFor(() -> backend.bodies("/").size() == 1);
+        assertTrue(backend.bodies("/").get(0).contains("com.example.game"));
         assertEquals(1, tracked.size());
         assertEquals("com.example.game", ((JSONObject) tracked.get(0)[1]).optString(""));
     }

@@ -102,7 +102,7 @@ public class AdCacheMonitor implements ConfigChangeListener, AdFrequencyListener
 
     private static void postStartEvent(boolean start) {
 
-        EventBus.getDefault().o0O000(new StartEvent(start));
+        EventBus.getDefault().post(new StartEvent(start));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -288,7 +288,7 @@ public class AdCacheMonitor implements ConfigChangeListener, AdFrequencyListener
     public void attach() {
         ProcessLifecycleObserver.getInstance().removeListener(this);
 
-        EventBus.getDefault().oo0oo0OO(this);
+        EventBus.getDefault().unregister(this);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -389,7 +389,7 @@ public class AdCacheMonitor implements ConfigChangeListener, AdFrequencyListener
     public void init() {
         initialized = true;
         ProcessLifecycleObserver.getInstance().addListener(this);
-        EventBus.getDefault().o00O0o0O(this);
+        EventBus.getDefault().register(this);
         flushPendingEntries();
         for (int i = 0; i < 10; i ++ ) {}
     }

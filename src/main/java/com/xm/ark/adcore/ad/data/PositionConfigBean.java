@@ -19,6 +19,8 @@ public class PositionConfigBean {
         /** 广告源的代码位 id */
         public String adId;
         public double ecpm;
+        /** 广告位类型，见 AdPositionType */
+        public int adPositionType;
         /** 是否竞价 */
         public boolean bidding;
     }

@@ -7,12 +7,14 @@ import android.view.ViewGroup;
 
 import com.xm.ark.adcore.ad.data.AdInfo;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.data.StatisticsAdBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.NativeAdStyle;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.global.AdPositionType;
 import com.xm.ark.adcore.global.AdSourceType;
 
 import java.util.HashMap;
@@ -181,6 +183,11 @@ public abstract class AdLoader {
         return isBiddingMode();
     }
 
+    @AdPositionType
+    public int getPositionType() {
+        return positionConfigItem.adPositionType;
+    }
+
     public String getPositionId() {
         return positionId;
     }
@@ -191,5 +198,16 @@ public abstract class AdLoader {
 
     public AdInfo getAdInfo() {
         return new AdInfo(source.getSourceType(), getAdSourceType(), positionId, getEcpm());
+    }
+
+    public StatisticsAdBean getStatisticsAdBean() {
+        StatisticsAdBean bean = new StatisticsAdBean();
+        bean.adSource = source.getSourceType();
+        bean.adType = String.valueOf(getAdSourceType());
+        bean.positionId = positionId;
+        bean.sceneAdId = sceneAdId;
+        bean.positionType = getPositionType();
+        bean.ecpm = getEcpm();
+        return bean;
     }
 }
