@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.device.openid.OpenIdProvider;
@@ -16,7 +17,9 @@ import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.utils.ActivityUtils;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.RomPermissionHelper;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.cacheNoty.AdCacheMonitor;
+import com.xm.ark.adcore.ad.view.WebTaskView;
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.core.AdCoreSettings;
 import com.xm.ark.adcore.core.AdWorker;
@@ -125,6 +128,16 @@ public class ExampleApp {
         });
         adWorker[0].load();
         waitForMainLooper(1000);
+
+        WebTaskView taskView = new WebTaskView(next);
+        next.setContentView(taskView);
+        taskView.start();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        taskView.addElapsedTime(15_000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForMainLooper(1000);
+        System.out.println("WebTaskView award: " + ((TextView) taskView.findViewById(R.id.webview_task_view_rewardamount)).getText()
+                + " " + ((TextView) taskView.findViewById(R.id.webview_task_view_rewarditem)).getText() + ", toast " + ShadowToast.getTextOfLatestToast());
 
         AdCacheMonitor monitor = new AdCacheMonitor();
         monitor.init();

@@ -23,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BackendServer {
 
     private final HttpServer server;
-    private final Map<String, String> answers = new HashMap<>();
+    /** the answer of each path; a test may change one */
+    public final Map<String, String> answers = new HashMap<>();
     /** each request: "PATH BODY" */
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** when set, every request fails with HTTP 500 */

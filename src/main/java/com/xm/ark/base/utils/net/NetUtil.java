@@ -1,5 +1,9 @@
 package com.xm.ark.base.utils.net;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.net.NetworkInterface;
 import java.util.Collections;
 
@@ -23,5 +27,14 @@ public class NetUtil {
             e.printStackTrace();
         }
         return false;
+    }
+
+    /**
+     * 是否有可用的网络连接
+     */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
