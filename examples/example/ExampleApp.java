@@ -28,6 +28,7 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.deviceActivate.BlackPkgChecker;
 import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
+import com.xm.ark.ext.AdWorkerExt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +46,10 @@ import backend.BackendServer;
 
 import unnamed.AdPrefsManager;
 import unnamed.ActivityMonitor;
-import unnamed.AdCache;
 import unnamed.AdSdk;
 import unnamed.ApkDownloadManager;
 import unnamed.AppLifecycleListener;
 import unnamed.AppStateChecker;
-import unnamed.AdWrapper;
 import unnamed.SdkFactory;
 
 /**
@@ -90,6 +89,8 @@ public class ExampleApp {
         new DeviceActivateNetController(app).reportPkgLaunch("com.example.game");
 
         ApkDownloadManager.getInstance(app).downloadAsync("Game", "http://127.0.0.1/game.apk", "com.example.game", true);
+        waitForMainLooper(500);
+        System.out.println("ApkDownloadManager.downloadAsync toast: " + ShadowToast.getTextOfLatestToast());
 
         ComponentName intercept = new ComponentName(app, InterceptActivity.class);
         Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(intercept);
@@ -142,10 +143,12 @@ public class ExampleApp {
         AdCacheMonitor monitor = new AdCacheMonitor();
         monitor.init();
         AdCacheMonitor.register(null, (positionType, ecpm) -> System.out.println("AdCacheMonitor: position type " + positionType + " cached eCPM " + ecpm));
-        AdCache.put("example", new AdWrapper(adWorker[0].getSucceedLoader()));
+        AdWorkerExt cached = new AdWorkerExt(next, new SceneAdRequest("3"), null, null);
+        cached.loadPushCache();
+        waitForMainLooper(1000);
+        System.out.println("AdWorkerExt.loadPushCache: mode " + cached.getLoadMode() + ", cached under " + cached.getCacheKey());
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitForMainLooper(1000);
-        System.out.println("ApkDownloadManager.downloadAsync toast: " + ShadowToast.getTextOfLatestToast());
         backend.stop();
     }
 

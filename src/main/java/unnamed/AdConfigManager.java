@@ -4,16 +4,22 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.SecurityNetRequest;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * 后端的全局配置：SDK 初始化时取一次并保留
+ * 后端的配置：全局配置在 SDK 初始化时取一次并保留；广告位配置在广告加载时取到后保留
  */
 public class AdConfigManager {
+
+    private static final Map<String, PositionConfigBean> POSITION_CONFIGS = new ConcurrentHashMap<>();
 
     private static volatile GlobalConfigBean globalConfig;
 
@@ -32,5 +38,16 @@ public class AdConfigManager {
      */
     public static GlobalConfigBean getGlobalConfig() {
         return globalConfig;
+    }
+
+    public static void putPositionConfig(String adProductId, PositionConfigBean config) {
+        POSITION_CONFIGS.put(adProductId, config);
+    }
+
+    /**
+     * @return 这个广告位最近一次取到的配置，没有时为 null
+     */
+    public static PositionConfigBean getPositionConfig(String adProductId) {
+        return POSITION_CONFIGS.get(adProductId);
     }
 }

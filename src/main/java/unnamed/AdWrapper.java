@@ -8,6 +8,8 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 public class AdWrapper {
 
     public final AdLoader adLoader;
+    /** 过期的时间，0 为不过期 */
+    public long expireAt;
     private volatile boolean notified;
 
     public AdWrapper(AdLoader adLoader) {

@@ -2,6 +2,10 @@ package com.xm.ark.adcore.core;
 
 import android.content.Context;
 
+import com.xm.ark.sensorsdata.SensorDataTracker;
+
+import org.json.JSONObject;
+
 import unnamed.AdConfigManager;
 
 /**
@@ -28,5 +32,12 @@ public class AdCoreSettings {
 
     public static String getProductId() {
         return sParams.getProductId();
+    }
+
+    /**
+     * 统计事件，交给神策
+     */
+    public static void trackEvent(String event, JSONObject properties) {
+        SensorDataTracker.getInstance().track(event, properties);
     }
 }

@@ -11,6 +11,8 @@ public class SceneAdParams {
     private String host;
     private boolean enableLocationAttribution;
     private boolean debug;
+    /** 是否开启激励视频的风控检测 */
+    private boolean riskEnabled;
 
     public String getProductId() {
         return productId;
@@ -54,6 +56,15 @@ public class SceneAdParams {
 
     public SceneAdParams setDebug(boolean debug) {
         this.debug = debug;
+        return this;
+    }
+
+    public boolean isRiskEnabled() {
+        return riskEnabled;
+    }
+
+    public SceneAdParams setRiskEnabled(boolean riskEnabled) {
+        this.riskEnabled = riskEnabled;
         return this;
     }
 }

@@ -7,7 +7,7 @@ import unnamed.AdWrapper;
 import unnamed.ConfigChangeListener;
 
 /**
- * 找出尚未通知过的缓存广告，每个广告位类型留 eCPM 最高的一个，交给 owner
+ * 找出尚未通知过、未过期的缓存广告，每个广告位类型留 eCPM 最高的一个，交给 owner
  */
 public class CacheLoader {
 
@@ -20,7 +20,7 @@ public class CacheLoader {
     public void load() {
         HashMap<Integer, AdWrapper> best = new HashMap<>();
         for (AdWrapper wrapper : AdCache.all()) {
-            if (wrapper.isNotified()) {
+            if (wrapper.isNotified() || (wrapper.expireAt != 0 && wrapper.expireAt < System.currentTimeMillis())) {
                 continue;
             }
             int type = wrapper.adLoader.getPositionType();

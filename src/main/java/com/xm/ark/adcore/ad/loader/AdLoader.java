@@ -12,6 +12,7 @@ import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.NativeAdStyle;
+import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdPositionType;
@@ -40,6 +41,7 @@ public abstract class AdLoader {
     protected int adStyle;
 
     private AdLoader nextLoader;
+    private AdWorker targetWorker;
     private double curADSourceEcpmPrice;
     private AdLoader biddingWinner;
     private String loadFailMessage;
@@ -64,8 +66,22 @@ public abstract class AdLoader {
     protected abstract void doShow(Activity activity);
 
     public void load() {
+        if (targetWorker != null) {
+            targetWorker.addUnitRequestNum(source.getSourceType());
+        }
         loadFailMessage = null;
         loadAd();
+    }
+
+    /**
+     * 创建它的 AdWorker，加载时计入它的请求数
+     */
+    public void setTargetWorker(AdWorker targetWorker) {
+        this.targetWorker = targetWorker;
+    }
+
+    public NativeAd<?> getNativeADData() {
+        return nativeAdData;
     }
 
     public void setNextLoader(AdLoader nextLoader) {
@@ -86,6 +102,9 @@ public abstract class AdLoader {
     protected void loadFailStat(String msg) {
         loadFailMessage = msg;
         Log.w(TAG, source.getSourceType() + " " + positionId + " failed: " + msg);
+        if (targetWorker != null) {
+            targetWorker.appendDebugMessage(source.getSourceType() + " " + positionId + " failed: " + msg);
+        }
     }
 
     public String getLoadFailMessage() {

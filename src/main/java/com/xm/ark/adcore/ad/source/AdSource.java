@@ -17,6 +17,7 @@ import unnamed.SplashAdWorker;
 
 /**
  * 广告源：每个广告平台一个，按配置的广告类型创建加载器
+ * （百度：信息流、开屏；穿山甲：Draw 视频流、插屏，激励视频用插屏的加载器）
  */
 public class AdSource {
 
@@ -67,6 +68,7 @@ public class AdSource {
                 case DRAW:
                     return new DrawFeedAdWorker(context, this, item, listener, params, sceneAdId);
                 case INTERACTION:
+                case REWARD_VIDEO:
                     return new InteractionAd(context, this, item, listener, params, sceneAdId);
                 default:
                     return null;
