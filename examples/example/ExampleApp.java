@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.test.rommatch.util.RomPermissionHelper;
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.cacheNoty.AdCacheMonitor;
 import com.xm.ark.adcore.ad.view.WebTaskView;
+import com.xm.ark.adcore.web.SceneSdkWebView;
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.core.AdCoreSettings;
 import com.xm.ark.adcore.core.AdWorker;
@@ -139,6 +142,13 @@ public class ExampleApp {
         waitForMainLooper(1000);
         System.out.println("WebTaskView award: " + ((TextView) taskView.findViewById(R.id.webview_task_view_rewardamount)).getText()
                 + " " + ((TextView) taskView.findViewById(R.id.webview_task_view_rewarditem)).getText() + ", toast " + ShadowToast.getTextOfLatestToast());
+
+        next.setContentView(R.layout.scenesdk_web_view);
+        SceneSdkWebView webContainer = (SceneSdkWebView) ((ViewGroup) next.findViewById(android.R.id.content)).getChildAt(0);
+        webContainer.initWebViewInterface();
+        webContainer.loadWebUrl("https://page.example.test/task", true);
+        System.out.println("SceneSdkWebView loading " + Shadows.shadowOf(webContainer.getWebView()).getLastLoadedUrl()
+                + ", loading page shown: " + (next.findViewById(R.id.page_loading).getVisibility() == View.VISIBLE));
 
         AdCacheMonitor monitor = new AdCacheMonitor();
         monitor.init();

@@ -319,7 +319,7 @@ public class SceneSdkWebView extends RelativeLayout implements
         mPageLoading = (CommonPageLoading) findViewById(R.id.page_loading);
 
         mPullToRefreshWebView = findViewById(R.id.share_order_webView);
-        mPullToRefreshWebView.setRefreshEnabled(false);
+        mPullToRefreshWebView.setEnableRefresh(false);
         enablePullToRefresh(false);
 
         mFlAdContainer = findViewById(R.id.fl_ad_container);

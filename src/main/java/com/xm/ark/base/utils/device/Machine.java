@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.webkit.WebSettings;
 
 import com.xm.ark.adcore.core.AdCoreSettings;
+import com.xm.ark.base.utils.net.NetUtil;
 
 /**
  * 设备信息
@@ -78,6 +79,10 @@ public class Machine {
 
     public static boolean isOpenHwShare(Context context) {
         return globalSetting(context.getContentResolver(), HW_SHARE_SETTING);
+    }
+
+    public static boolean isNetworkOK(Context context) {
+        return NetUtil.isNetworkConnected(context);
     }
 
     private static boolean globalSetting(ContentResolver resolver, String name) {
