@@ -14,10 +14,6 @@ public class AwardHelper {
         LIMIT_LISTENERS.add(listener);
     }
 
-    public static void removeLimitListener(Runnable listener) {
-        LIMIT_LISTENERS.remove(listener);
-    }
-
     /**
      * 通知监听者：今日奖励已达上限
      */

@@ -17,13 +17,9 @@ public class SceneSdkBaseWebInterface {
 
     private final String uniqueFlag = UUID.randomUUID().toString();
     private Context context;
-    private WebView webView;
-    private IBaseWebViewContainer container;
 
     public SceneSdkBaseWebInterface(Context context, WebView webView, IBaseWebViewContainer container) {
         this.context = context;
-        this.webView = webView;
-        this.container = container;
     }
 
     /**
@@ -45,7 +41,5 @@ public class SceneSdkBaseWebInterface {
 
     public void destroy() {
         context = null;
-        webView = null;
-        container = null;
     }
 }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.xm.ark.adcore.core.AdCoreSettings;
 import com.xm.ark.adcore.core.SceneAdParams;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
