@@ -32,6 +32,11 @@ public class RecordingListener extends AdListenerProxy {
     }
 
     @Override
+    public void onAdShowFailed() {
+        events.add("showFailed");
+    }
+
+    @Override
     public void onAdClicked() {
         events.add("clicked");
     }

@@ -185,6 +185,8 @@ public class AdWorker {
     public void show(Activity activity, int layerId) {
         if (isReady()) {
             succeedLoader.show(activity);
+        } else {
+            callback.onAdShowFailed();
         }
     }
 
@@ -454,6 +456,9 @@ public class AdWorker {
             properties.put("ad_info", succeedLoader == null ? null : succeedLoader.getSource().getSourceType());
             synchronized (unitRequestNum) {
                 properties.put("request_num", new JSONObject(unitRequestNum));
+            }
+            synchronized (adLoadedSuccessCount) {
+                properties.put("loaded_num", new JSONObject(adLoadedSuccessCount));
             }
             if (adPath != null) {
                 properties.put("activity_entrance", adPath.getActivityEntrance());

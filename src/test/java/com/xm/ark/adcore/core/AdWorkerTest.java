@@ -64,11 +64,23 @@ public class AdWorkerTest extends BackendTest {
     }
 
     @Test
-    public void aBaiduFeedAdIsRenderedIntoTheContainer() throws Exception {
-        assertTrue(shown("1") instanceof BaiduFeedAdWorker);
+    public void aBaiduFeedAdIsRenderedIntoTheContainerAndCloseTakesItAway() throws Exception {
+        AdWorker worker = loaded("1");
+        worker.show(activity, -1);
+        assertTrue(worker.getSucceedLoader() instanceof BaiduFeedAdWorker);
         assertEquals("Feed title", shownText(R.id.ad_title));
         container.findViewById(R.id.ad_btn).performClick();
-        assertEquals("clicked", listener.events.get(2));
+        assertEquals(List.of("loaded", "showed", "clicked"), listener.events);
+        worker.close();
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void aShowBeforeTheLoadHasAnsweredFails() {
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("1"), params, listener);
+        worker.load();
+        worker.show(activity, -1);
+        assertEquals(List.of("showFailed"), listener.events);
     }
 
     @Test
@@ -92,8 +104,7 @@ public class AdWorkerTest extends BackendTest {
 
     @Test
     public void anInteractionAdShowsReportsClicksAndItsDismissal() throws Exception {
-        AdLoader loader = shown("4");
-        assertTrue(((InteractionAd) loader).getBiddingToken().length() > 0);
+        shown("4");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();

@@ -45,6 +45,7 @@ public abstract class AdLoader {
     private double curADSourceEcpmPrice;
     private AdLoader biddingWinner;
     private String loadFailMessage;
+    private INativeAdRender nativeRender;
 
     public AdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                     IAdListener adListener, AdWorkerParams params, String sceneAdId) {
@@ -125,9 +126,13 @@ public abstract class AdLoader {
         ViewGroup container = params == null ? null : params.getBannerContainer();
         INativeAdRender render = wrapperRender(container == null ? null : new NativeAdStyle(application, container));
         if (render == null) {
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
             return;
         }
         render.render(nativeAdData);
+        nativeRender = render;
         if (nativeAdData.getAdListener() != null) {
             nativeAdData.getAdListener().onAdShowed();
         }
@@ -142,6 +147,10 @@ public abstract class AdLoader {
 
     public void destroy() {
         nativeAdData = null;
+        if (nativeRender instanceof NativeAdStyle) {
+            ((NativeAdStyle) nativeRender).destroy();
+        }
+        nativeRender = null;
     }
 
     // ---------------- 竞价 ----------------
