@@ -143,6 +143,7 @@ public class BlackPkgChecker {
     }
 
     private void notifyNoResult() {
+        loading.set(false);
         for (BlackPkgCallback pendingCallback : pendingCallbacks) {
             pendingCallback.onResult(null);
         }

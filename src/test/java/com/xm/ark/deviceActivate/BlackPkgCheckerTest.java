@@ -48,11 +48,16 @@ public class BlackPkgCheckerTest extends BackendTest {
     }
 
     @Test
-    public void aFailingServerAnswersNull() throws Exception {
+    public void aFailingServerAnswersNullAndTheNextCallFetchesAgain() throws Exception {
         backend.failing = true;
         checker.requestInstalledPkg(app, results::add);
         waitFor(() -> results.size() == 1);
         assertNull(results.get(0));
+
+        backend.failing = false;
+        checker.requestInstalledPkg(app, results::add);
+        waitFor(() -> results.size() == 2);
+        assertEquals("com.example.other", results.get(1));
     }
 
     @Test
