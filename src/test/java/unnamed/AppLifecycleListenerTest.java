@@ -79,6 +79,6 @@ public class AppLifecycleListenerTest {
 
         home.pause().stop();
         assertNull("in the background", startedFrom(Activity.class));
-        home.start().resume();
+        home.restart().resume();
     }
 }
