@@ -143,6 +143,9 @@ public class ApkDownloadManager {
                     // 移除待安装任务
                     String packageName = downloadIdToPackage.get(downloadId);
                     pendingPackages.remove(packageName);
+                    if (downloadedPath == null) {
+                        autoLaunchPackages.remove(packageName);
+                    }
                     unregisterIfIdle();
                 }
             }

@@ -438,7 +438,8 @@ public class SceneSdkWebView extends RelativeLayout implements
                         params.put(StringDecoder.decode(""), adPathJson);
                         paramsStr.put(StringDecoder.decode(""),adPathJson.toString());
                     }
-                    if (mWithHead) {
+                    if (mWithHead && mUrl != null
+                            && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
                         JSONObject pheadJson = NetSeverUtils.getPheadJson(getContext());
                         params.put(StringDecoder.decode(""), pheadJson);
                         paramsStr.put(StringDecoder.decode(""),pheadJson.toString());
@@ -577,6 +578,7 @@ public class SceneSdkWebView extends RelativeLayout implements
         if (mContentWebView != null && mWebAppInterface != null) {
             mLoadSuccess = false;
             mHasError = false;
+            mIsTimeout = false;
             showLoadingPage();
             onRefreshComplete();
             hideNoDataView();

@@ -109,6 +109,22 @@ public class SceneSdkWebViewTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(shown(R.id.no_data_view));
         assertFalse(shown(R.id.page_loading));
+
+        ((ViewGroup) container.findViewById(R.id.no_data_view)).getChildAt(1).performClick();
+        progress(100);
+        assertFalse(shown(R.id.page_loading));
+        assertEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    @Test
+    public void aLinkCarriesTheHeadersOnlyOnThePagesOwnHost() {
+        container.loadWebUrl(PAGE, true);
+        assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://page.example.test/next"));
+        assertTrue(shadowWebView.getLastAdditionalHttpHeaders().toString().contains("1001"));
+
+        assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example.test/"));
+        assertEquals("https://other.example.test/", shadowWebView.getLastLoadedUrl());
+        assertFalse(String.valueOf(shadowWebView.getLastAdditionalHttpHeaders()).contains("1001"));
     }
 
     private static WebResourceRequest mainFrameRequest() {

@@ -83,7 +83,7 @@ public class AdCacheMonitor implements ConfigChangeListener, AdFrequencyListener
      */
     private static List<CacheEntry> pendingEntries = new ArrayList<>();
 
-    private synchronized void flushPendingEntries() {
+    private static synchronized void flushPendingEntries() {
         if (pendingEntries.size() != 0) {
             StringDecoder.decode("");
             StringDecoder.decode("");
