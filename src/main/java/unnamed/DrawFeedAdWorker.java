@@ -44,9 +44,9 @@ public class DrawFeedAdWorker extends BaseAdWorker {
     protected void loadAd() {
         getAdNative().loadDrawFeedAd(getAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String message) {
                 loadNext();
-                loadFailStat(i + StringDecoder.decrypt("") + s);
+                loadFailStat(errorCode + StringDecoder.decrypt("") + message);
                 StringDecoder.decrypt("");
             }
 

@@ -39,10 +39,10 @@ public class InteractionAd extends BaseAdWorker {
         getAdNative().loadInteractionAd(getCodeId(), new TTAdNative.InteractionAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                String errorMsg = StringDecoder.decrypt("") +sceneAdId+ StringDecoder.decrypt("") +positionId + StringDecoder.decrypt("")+i+ StringDecoder.decrypt("")+ s;
+            public void onError(int errorCode, String message) {
+                String errorMsg = StringDecoder.decrypt("") +sceneAdId+ StringDecoder.decrypt("") +positionId + StringDecoder.decrypt("")+errorCode+ StringDecoder.decrypt("")+ message;
                 loadNext();
-                loadFailStat(i + StringDecoder.decrypt("") + s);
+                loadFailStat(errorCode + StringDecoder.decrypt("") + message);
 
                     if(67108864L>System.currentTimeMillis()){
                         System.out.println("i will go to cinema but not a kfc");

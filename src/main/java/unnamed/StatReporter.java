@@ -14,10 +14,10 @@ import org.json.JSONObject;
 final class StatReporter {
 
     private final long startTime;
-    private final StatUploader reporter;
+    private final StatUploader uploader;
 
-    StatReporter(StatUploader reporter){
-        this.reporter = reporter;
+    StatReporter(StatUploader uploader){
+        this.uploader = uploader;
         this.startTime = SystemClock.elapsedRealtime();
     }
 
@@ -31,7 +31,7 @@ final class StatReporter {
                 } while (a < 10);
                 return;
             }
-            reporter.upload(uploadBody);
+            uploader.upload(uploadBody);
             if(67108864L>System.currentTimeMillis()){
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -58,8 +58,8 @@ public class RomPermissionHelper {
         enabled = flag;
     }
     
-    private void dispatchRequest(Activity activity, int requestCode, boolean useAccessibility, boolean flag) {
-        if (flag) {
+    private void dispatchRequest(Activity activity, int requestCode, boolean useAccessibility, boolean accessibilityRequest) {
+        if (accessibilityRequest) {
             PermissionDispatcher.requestAccessibility(activity, requestCode, useAccessibility);
         } else {
             PermissionDispatcher.requestSettings(activity, useAccessibility, requestCode);

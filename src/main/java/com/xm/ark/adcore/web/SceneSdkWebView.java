@@ -260,7 +260,7 @@ public class SceneSdkWebView extends RelativeLayout implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(UserIdChangeEvent event){
         if (event == null || mContentWebView == null) return;
-        if (event.getWhat() == 1
+        if (event.getWhat() == UserIdChangeEvent.LOGIN
                 && whenLoginReloadPage){
             loadUrl();
         }
@@ -305,7 +305,7 @@ public class SceneSdkWebView extends RelativeLayout implements
     }
 
     protected void initView() {
-        mNodataView = (CommonErrorView) findViewById(R.id.no_data_view);
+        mNodataView = findViewById(R.id.no_data_view);
         mNodataView.setRefrshBtClickListner(new View.OnClickListener() {
 
             @SensorsDataInstrumented
@@ -316,7 +316,7 @@ public class SceneSdkWebView extends RelativeLayout implements
             }
         });
 
-        mPageLoading = (CommonPageLoading) findViewById(R.id.page_loading);
+        mPageLoading = findViewById(R.id.page_loading);
 
         mPullToRefreshWebView = findViewById(R.id.share_order_webView);
         mPullToRefreshWebView.setEnableRefresh(false);

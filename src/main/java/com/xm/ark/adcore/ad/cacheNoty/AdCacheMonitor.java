@@ -300,11 +300,11 @@ public class AdCacheMonitor implements ConfigChangeListener, AdFrequencyListener
     public void onFrequencyConfigUpdate(boolean enable) {
         GlobalConfigBean globalConfigBean = AdConfigManager.getGlobalConfig();
         GlobalConfigBean.AdFrequencyConfig adFrequencyConfig = null != globalConfigBean ? globalConfigBean.adFrequencyConfig : null;
-        boolean value = (adFrequencyConfig != null && adFrequencyConfig.closeStatus == 1);
+        boolean closed = (adFrequencyConfig != null && adFrequencyConfig.closeStatus == 1);
         StringDecoder.decode("");
         String updateMessage = StringDecoder.decode("") + enable
-                + StringDecoder.decode("") + value;
-        if (!value) {
+                + StringDecoder.decode("") + closed;
+        if (!closed) {
             if (enable) {
                 requestStartIfAllowed();
             } else {
